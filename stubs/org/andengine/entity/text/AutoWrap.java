@@ -1,0 +1,7 @@
+package org.andengine.entity.text;
+
+/** Stand-in for AndEngine's AutoWrap. */
+public enum AutoWrap
+	{
+	LETTERS
+	}

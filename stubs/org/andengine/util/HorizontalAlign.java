@@ -1,0 +1,7 @@
+package org.andengine.util;
+
+/** Stand-in for AndEngine's HorizontalAlign. */
+public enum HorizontalAlign
+	{
+	CENTER
+	}
