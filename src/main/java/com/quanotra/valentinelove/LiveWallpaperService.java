@@ -1107,6 +1107,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
                         Color.WHITE_ARGB_PACKED_INT);
             }
             mFont.load();
+            m_pref_text_color = true;
         }
         
         // Either a toggle or a new style rebuilds the clock. Switching it off only detaches the
