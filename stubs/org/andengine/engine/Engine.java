@@ -35,7 +35,6 @@ public class Engine
 		mCamera = pEngineOptions.getCamera();
 		}
 
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mCamera; }
 	public Scene getScene() { return mScene; }
 	public void setScene(Scene pScene) { mScene = pScene; }

@@ -49,7 +49,6 @@ public class Entity
 	public float getBlue() { return mBlue; }
 	public float getAlpha() { return mAlpha; }
 	public void setAlpha(float pAlpha) { mAlpha = pAlpha; }
-	public float getScale() { return mScale; }
 	public void setScale(float pScale) { mScale = pScale; }
 	public float getRotation() { return mRotation; }
 	public void setRotation(float pRotation) { mRotation = pRotation; }

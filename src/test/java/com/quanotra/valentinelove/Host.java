@@ -53,6 +53,13 @@ class Host {
         event.recycle();
     }
 
+    /** A touch-down at fromX, one move to toX, and the frames that let the camera get there. */
+    void swipe(float fromX, float toX) {
+        touch(MotionEvent.ACTION_DOWN, fromX, 200);
+        touch(MotionEvent.ACTION_MOVE, toX, 200);
+        frames(2000);
+    }
+
     Camera camera() { return service.getEngine().getCamera(); }
     Scene scene() { return service.getEngine().getScene(); }
 

@@ -24,10 +24,7 @@ public class Start {
         host.touch(MotionEvent.ACTION_DOWN, w / 2, y);
         host.frames(100);
         System.out.println("After a tap: " + host.describe());
-        host.touch(MotionEvent.ACTION_DOWN, w * 0.8f, y);
-        host.touch(MotionEvent.ACTION_MOVE, w * 0.5f, y);
-        host.touch(MotionEvent.ACTION_UP, w * 0.5f, y);
-        host.frames(2000);
+        host.swipe(w * 0.8f, w * 0.5f);
         System.out.println("After a swipe to the left: " + host.describe());
 
         WallpaperPreference settings = Robolectric.buildActivity(WallpaperPreference.class).setup().get();

@@ -92,9 +92,7 @@ public class WallpaperTest {
     @Test
     public void touchEffectFollowsTheTouchInSceneCoordinates() {
         Host host = new Host();
-        host.touch(ACTION_DOWN, 300, 200);
-        host.touch(ACTION_MOVE, 200, 200);
-        host.frames(2000);
+        host.swipe(300, 200);
         float left = host.camera().getXMin();
         assertEquals(80, left, 0);
         host.touch(ACTION_DOWN, 100, 150);
@@ -165,15 +163,9 @@ public class WallpaperTest {
     @Test
     public void cameraStaysWithinTheSky() {
         Host host = new Host();
-        host.touch(ACTION_DOWN, 100, 200);
-        host.touch(ACTION_MOVE, 200, 200);
-        host.frames(2000);
+        host.swipe(100, 200);
         assertEquals("at the sky's left edge", 160, host.camera().getCenterX(), 0);
-        for (int i = 0; i < 10; i++) {
-            host.touch(ACTION_DOWN, 300, 200);
-            host.touch(ACTION_MOVE, 200, 200);
-            host.frames(2000);
-        }
+        for (int i = 0; i < 10; i++) host.swipe(300, 200);
         assertEquals(host.service.spriteSky.getWidth() - 160, host.camera().getCenterX(), 0.01);
     }
 
@@ -251,9 +243,7 @@ public class WallpaperTest {
     @Test
     public void newSurfaceSizeRebuildsTheSceneAndRecentres() {
         Host host = new Host();
-        host.touch(ACTION_DOWN, 300, 200);
-        host.touch(ACTION_MOVE, 200, 200);
-        host.frames(1000);
+        host.swipe(300, 200);
         Entity sky = host.service.spriteSky;
         int hudChildren = host.service.mhud.getChildCount();
         host.surface(470, 320);

@@ -31,7 +31,6 @@ public class BitmapTextureAtlas
 
 	public ArrayList<String> getTextureAtlasSources() { return mTextureAtlasSources; }
 	public void clearTextureAtlasSources() { mTextureAtlasSources.clear(); }
-	public boolean isLoaded() { return mLoaded; }
 	public void load() { mLoaded = true; }
 	public void unload() { mLoaded = false; }
 	}
