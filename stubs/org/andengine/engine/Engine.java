@@ -15,8 +15,9 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
  * Stand-in for AndEngine's Engine (no GL thread, no rendering): keeps the options, camera, scene,
- * managers and update handlers. A frame runs the handlers, the camera, the scene and the HUD; a
- * touch goes to the HUD's touch areas in screen coordinates, then to the scene's.
+ * managers and update handlers. A frame runs the runnables queued for the update thread, then the
+ * handlers, the camera, the scene and the HUD; a touch goes to the HUD's touch areas in screen
+ * coordinates, then to the scene's.
  */
 public class Engine
 	{
@@ -28,6 +29,7 @@ public class Engine
 	private final SoundManager mSoundManager = new SoundManager();
 	private final VertexBufferObjectManager mVertexBufferObjectManager = new VertexBufferObjectManager();
 	private final ArrayList<IUpdateHandler> mUpdateHandlers = new ArrayList<IUpdateHandler>();
+	private final ArrayList<Runnable> mUpdateThreadRunnables = new ArrayList<Runnable>();
 
 	public Engine(EngineOptions pEngineOptions)
 		{
@@ -44,8 +46,18 @@ public class Engine
 	public VertexBufferObjectManager getVertexBufferObjectManager() { return mVertexBufferObjectManager; }
 	public void registerUpdateHandler(IUpdateHandler pUpdateHandler) { mUpdateHandlers.add(pUpdateHandler); }
 
+	public synchronized void runOnUpdateThread(Runnable pRunnable) { mUpdateThreadRunnables.add(pRunnable); }
+
 	public void onUpdate(float pSecondsElapsed)
 		{
+		ArrayList<Runnable> runnables;
+		synchronized (this)
+			{
+			runnables = new ArrayList<Runnable>(mUpdateThreadRunnables);
+			mUpdateThreadRunnables.clear();
+			}
+		for (Runnable runnable : runnables)
+			runnable.run();
 		for (IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers))
 			handler.onUpdate(pSecondsElapsed);
 		mCamera.onUpdate(pSecondsElapsed);

@@ -23,6 +23,7 @@ public class Scene extends Entity
 	public ParallaxBackground getBackground() { return mBackground; }
 	public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
 	public void registerTouchArea(Sprite pTouchArea) { mTouchAreas.add(pTouchArea); }
+	public boolean unregisterTouchArea(Sprite pTouchArea) { return mTouchAreas.remove(pTouchArea); }
 	public ArrayList<Sprite> getTouchAreas() { return mTouchAreas; }
 
 	@Override

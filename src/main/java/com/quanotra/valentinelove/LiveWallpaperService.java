@@ -660,6 +660,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
             for (int j = 0; j < sprBird .length; j++) {
                 if(sprBird[j] != null){
                     sprBird[j].detachSelf();
+                    mhud.unregisterTouchArea(sprBird[j]);
                     sprBird[j] = null;
                 }
             }
@@ -942,7 +943,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
      * Compares every stored value with its field and acts only on the ones that changed.
      * String-backed preferences go through Integer.parseInt, so a non-numeric stored string throws
      * NumberFormatException. The touch effect, fireflies and text are rebuilt later by the update
-     * handler via flags; textures, the font and the clock are changed directly here.
+     * handler via flags; textures and the font are changed directly here, and the clock on the
+     * update thread.
      */
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
             String key) {
@@ -1093,17 +1095,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
             if(mstyle == 0){
                 mFont = FontFactory.createFromAsset(mEngine.getFontManager(),
                         mEngine.getTextureManager(), 256, 256, TextureOptions.BILINEAR,
-                        this.getAssets(), "heart.ttf", (float)(32), true,
+                        this.getAssets(), "heart.ttf", screenHeight/22, true,
                         Color.WHITE_ARGB_PACKED_INT);
             } else if(mstyle == 1){
                 mFont = FontFactory.createFromAsset(mEngine.getFontManager(),
                         mEngine.getTextureManager(), 256, 256, TextureOptions.BILINEAR,
-                        this.getAssets(), "heartMonkey.ttf", (float)(32), true,
+                        this.getAssets(), "heartMonkey.ttf", screenHeight/22, true,
                         Color.WHITE_ARGB_PACKED_INT);
             } else {
                 mFont = FontFactory.createFromAsset(mEngine.getFontManager(),
                         mEngine.getTextureManager(), 256, 256, TextureOptions.BILINEAR,
-                        this.getAssets(), "sweet.TTF", (float)(32), true,
+                        this.getAssets(), "sweet.TTF", screenHeight/22, true,
                         Color.WHITE_ARGB_PACKED_INT);
             }
             mFont.load();
@@ -1115,6 +1117,10 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
         if ( (clockOnOff != mNewClockOnOff) || (clock_style != mNewClockStyle) ){
             clock_style = mNewClockStyle;
             clockOnOff = mNewClockOnOff;
+            // The HUD and the clock's atlas are changed on the update thread, between frames.
+            mEngine.runOnUpdateThread(new Runnable() {
+            @Override
+            public void run() {
             if(!clockOnOff){
                 if(spriteAnalogWatch!=null){
                     spriteAnalogWatch.detachSelf();
@@ -1130,11 +1136,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
                     atlas18.clearTextureAtlasSources();
                 if(clock_style == 0)
                 regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-                        .createFromAsset(atlas18, this, "clock1.png", 0,
+                        .createFromAsset(atlas18, LiveWallpaperService.this, "clock1.png", 0,
                                 0);
                 else
                     regionWatchNumbers = BitmapTextureAtlasTextureRegionFactory
-                    .createFromAsset(atlas18, this, "clock2.png", 0,
+                    .createFromAsset(atlas18, LiveWallpaperService.this, "clock2.png", 0,
                             0);
                 atlas18.load();
                 
@@ -1151,6 +1157,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
                 // earlier.
                 mhud.sortChildren();
             }
+            }
+            });
         }
     }
 }

@@ -49,7 +49,7 @@ public class TouchFlow extends Touch
 		// Allows at most 500 live particles, each 75×75.
 		super( new PointParticleEmitter(0, 0),  75, 75, 500, pTextureRegion, vertexBufferObjectManager);
 		
-		addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
+		addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));
 		
 		addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(0,0,1));
 		addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>(0,1,0));

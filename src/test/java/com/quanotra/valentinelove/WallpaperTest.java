@@ -206,6 +206,7 @@ public class WallpaperTest {
         assertEquals(0, firefly.getRed(), 0);
         assertEquals(1, firefly.getGreen(), 0);
         assertEquals("the texts take the new font", s.mFont, s.mText.getFont());
+        assertEquals("at the size the start gives", s.screenHeight / 22, s.mFont.getLineHeight(), 0);
     }
 
     @Test
@@ -226,15 +227,20 @@ public class WallpaperTest {
     public void clockSwitchedOnAndOffWhileRunning() {
         Host host = new Host();
         LiveWallpaperService s = host.service;
+        int hudChildren = s.mhud.getChildCount();
         prefs().edit().putBoolean("ClockOnOffPref", true).commit();
+        assertEquals("the listener leaves the HUD to the update thread", hudChildren, s.mhud.getChildCount());
+        host.frames(20);
         SpriteAnalogWatch watch = s.spriteAnalogWatch;
         assertSame(s.mhud, watch.getParent());
         assertEquals("[gfx/clock1.png]", image(watch));
         prefs().edit().putString("ClockPref", "1").commit();
+        host.frames(20);
         assertNull(watch.getParent());
         assertEquals("[gfx/clock2.png]", image(s.spriteAnalogWatch));
         watch = s.spriteAnalogWatch;
         prefs().edit().putBoolean("ClockOnOffPref", false).commit();
+        host.frames(20);
         assertNull(s.spriteAnalogWatch);
         assertNull(watch.getParent());
         assertNull(watch.spriteArrowBig);
