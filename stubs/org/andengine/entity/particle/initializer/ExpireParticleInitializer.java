@@ -1,7 +1,6 @@
-package org.andengine.entity.particle.modifier;
+package org.andengine.entity.particle.initializer;
 
 import org.andengine.entity.particle.Particle;
-import org.andengine.entity.particle.initializer.IParticleInitializer;
 import org.andengine.entity.sprite.Sprite;
 
 /** Stand-in for AndEngine's ExpireParticleInitializer: each particle lives the given seconds. */
