@@ -87,7 +87,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
     private BitmapTextureAtlas atlas15, atlas16, atlas17, atlas18,atlas19, atlas20, atlas14;
     private BitmapTextureAtlas atlasfire;
     public BitmapTextureAtlas atlasBlastGift,atlasBlastAnim;
-    ITextureRegion regionBkg_back; // mforeground
+    ITextureRegion regionForeground;
     ITextureRegion regionSky; // background
     ITextureRegion regionStar, regionTouchFlow, regionTouchShine;
     ITextureRegion[] regionClouds = new ITextureRegion[3];
@@ -99,7 +99,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
     
     private Sound snd_pew;
     
-    Sprite spriteBkg_back, spriteSky;
+    Sprite spriteForeground, spriteSky;
 
     SpriteAnalogWatch spriteAnalogWatch;
 
@@ -283,9 +283,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
 
         if(fCLEAN){
-            if(spriteBkg_back != null) {
-                spriteBkg_back.detachSelf();
-                spriteBkg_back = null;
+            if(spriteForeground != null) {
+                spriteForeground.detachSelf();
+                spriteForeground = null;
             }
             if(spriteSky != null){
                 spriteSky.detachSelf();
@@ -415,17 +415,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
         //  Front
         atlas9 = new BitmapTextureAtlas(getTextureManager(), 1024, 600, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
         if(mfore == 0)
-            regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front1.png",0, 0);
+            regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front1.png",0, 0);
         else if(mfore == 1)
-            regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front2.png",0, 0);
+            regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front2.png",0, 0);
         else if(mfore == 2)
-            regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front3.png",0, 0);
+            regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front3.png",0, 0);
         else if(mfore == 3)
-            regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front4.png",0, 0);
+            regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front4.png",0, 0);
         else if(mfore == 4)
-            regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front5.png",0, 0);
+            regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front5.png",0, 0);
         else 
-            regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front6.png",0, 0);
+            regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(atlas9, this, "front6.png",0, 0);
         atlas9.load();
 
         // Background
@@ -623,9 +623,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
 
         if(fCLEAN){
 
-            if(spriteBkg_back != null) {
-                spriteBkg_back.detachSelf();
-                spriteBkg_back = null;
+            if(spriteForeground != null) {
+                spriteForeground.detachSelf();
+                spriteForeground = null;
             }
             if(spriteSky != null){
                 spriteSky.detachSelf();
@@ -692,11 +692,11 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
             tempWidth1 = screenWidth;
             tempHeight1 = screenHeight;
         }
-        spriteBkg_back = new Sprite (tempx, screenHeight-tempHeight1, tempWidth1,tempHeight1, regionBkg_back,this.getVertexBufferObjectManager());
-        spriteBkg_back.setZIndex(50);
+        spriteForeground = new Sprite (tempx, screenHeight-tempHeight1, tempWidth1,tempHeight1, regionForeground,this.getVertexBufferObjectManager());
+        spriteForeground.setZIndex(50);
 
-        float bg_width =  Utils.proportionalF(regionBkg_back.getWidth(), spriteBkg_back.getWidth(), 800f);
-        Utils.proportionalF(regionBkg_back.getHeight(), spriteBkg_back.getHeight(), 400f);
+        float bg_width =  Utils.proportionalF(regionForeground.getWidth(), spriteForeground.getWidth(), 800f);
+        Utils.proportionalF(regionForeground.getHeight(), spriteForeground.getHeight(), 400f);
         
         // Attach both sprites as ParallaxEntities to the ParallaxBackground
         ParallaxBackground parallaxBackground = new ParallaxBackground(.3f, .3f, .9f) {
@@ -719,7 +719,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
         // Parallax factors scale the shared parallax value, so the foreground layer (0.5) shifts
         // half as far as the sky (1.0) for the same camera pan. Attach order matters: the sky is
         // attached first and therefore drawn behind the foreground.
-        parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.5f,spriteBkg_back));
+        parallaxBackground.attachParallaxEntity(new ParallaxBackground.ParallaxEntity(0.5f,spriteForeground));
         mScene.setBackground(parallaxBackground);
         mScene.setBackgroundEnabled(true);
         //end parallaxBackground
@@ -995,17 +995,17 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
             if(atlas9 != null)
                 atlas9.clearTextureAtlasSources();
             if(mfore == 0)
-                this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front1.png", 0, 0);
+                this.regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front1.png", 0, 0);
             else if(mfore == 1)
-                this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front2.png", 0, 0);
+                this.regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front2.png", 0, 0);
             else if(mfore == 2)
-                this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front3.png", 0, 0);
+                this.regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front3.png", 0, 0);
             else if(mfore == 3)
-                this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front4.png", 0, 0);
+                this.regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front4.png", 0, 0);
             else if(mfore == 4)
-                this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front5.png", 0, 0);
+                this.regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front5.png", 0, 0);
             else
-                this.regionBkg_back = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front6.png", 0, 0);
+                this.regionForeground = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.atlas9, this, "front6.png", 0, 0);
             atlas9.load();
         }
 

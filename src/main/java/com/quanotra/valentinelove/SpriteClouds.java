@@ -16,14 +16,13 @@ public class SpriteClouds extends Sprite
 	
     boolean isMovingRight;
 	
-	public SpriteClouds(float pCX, float pCY, float pWidth, float pHeight,
+	public SpriteClouds(float pScrWidth, float pScrHeight, float pWidth, float pHeight,
 			ITextureRegion pTextureRegion, VertexBufferObjectManager pVertexBufferObjectManager) 
 		{
 		super(0, 0, pWidth, pHeight, pTextureRegion, pVertexBufferObjectManager);
 		
-		// pCX and pCY are stored as the screen width and height.
-		scrWidth = pCX;
-		scrHeight = pCY;
+		scrWidth = pScrWidth;
+		scrHeight = pScrHeight;
 		
 		isMovingRight = Utils.getRandomBoolean();
 		

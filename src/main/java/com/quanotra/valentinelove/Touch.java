@@ -14,12 +14,12 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 public abstract class Touch extends BatchedSpriteParticleSystem
 	{
 	
-	public Touch(IParticleEmitter pParticleEmitter, float pPartileWidth,
-			float pParticleHeight, int pParticlesMaximum,
+	public Touch(IParticleEmitter pParticleEmitter, float pRateMinimum,
+			float pRateMaximum, int pParticlesMaximum,
 			ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager)
 		{
-		super(0, 0, pParticleEmitter, pPartileWidth, pParticleHeight,
+		super(0, 0, pParticleEmitter, pRateMinimum, pRateMaximum,
 				pParticlesMaximum, pTextureRegion, pVertexBufferObjectManager);
 	
 		}

@@ -46,7 +46,7 @@ public class TouchFlow extends Touch
 			final ITextureRegion pTextureRegion,
 			final VertexBufferObjectManager vertexBufferObjectManager) 
 		{
-		// Allows at most 500 live particles, each 75×75.
+		// Spawns 75 particles a second, with at most 500 alive.
 		super( new PointParticleEmitter(0, 0),  75, 75, 500, pTextureRegion, vertexBufferObjectManager);
 		
 		addParticleInitializer(new BlendFunctionParticleInitializer<UncoloredSprite>(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA));

@@ -76,7 +76,7 @@ class Host {
 
     String describe() {
         LiveWallpaperService s = service;
-        return "sky " + image(s.spriteSky) + ", foreground " + image(s.spriteBkg_back)
+        return "sky " + image(s.spriteSky) + ", foreground " + image(s.spriteForeground)
                 + ", clouds " + count(s.mhud, SpriteClouds.class) + " " + image(s.spriteClouds[0])
                 + ", birds " + count(s.mhud, BirdSprite.class)
                 + ", texts '" + s.mText.getText() + "' '" + s.mText1.getText() + "' colour "

@@ -48,9 +48,9 @@ public class WallpaperTest {
 
         List<ParallaxEntity> layers = host.scene().getBackground().getParallaxEntities();
         assertSame(s.spriteSky, layers.get(0).getEntity());
-        assertSame(s.spriteBkg_back, layers.get(1).getEntity());
+        assertSame(s.spriteForeground, layers.get(1).getEntity());
         assertEquals("[gfx/back7.jpg]", image(s.spriteSky));
-        assertEquals("[gfx/front5.png]", image(s.spriteBkg_back));
+        assertEquals("[gfx/front5.png]", image(s.spriteForeground));
         assertEquals(3, count(s.mhud, SpriteClouds.class));
         assertEquals("[gfx/night_cl2.png]", image(s.spriteClouds[1]));
         assertEquals(8, count(s.mhud, BirdSprite.class));
@@ -78,7 +78,7 @@ public class WallpaperTest {
                 .putString("ClockPref", "1").commit();
         LiveWallpaperService s = new Host().service;
         assertEquals("[gfx/back3.jpg]", image(s.spriteSky));
-        assertEquals("[gfx/front1.png]", image(s.spriteBkg_back));
+        assertEquals("[gfx/front1.png]", image(s.spriteForeground));
         assertEquals("[gfx/day_cl3.png]", image(s.spriteClouds[2]));
         assertTrue(s.touchEffect instanceof TouchFlow);
         assertEquals(font("sweet.TTF"), s.mFont.getTypeface());
@@ -189,7 +189,7 @@ public class WallpaperTest {
                 .putInt("firefliesQuantity", 20).putInt("fire_color", 0x00FF00).commit();
         assertSame(sky, s.spriteSky);
         assertEquals("[gfx/back1.jpg]", image(s.spriteSky));
-        assertEquals("[gfx/front6.png]", image(s.spriteBkg_back));
+        assertEquals("[gfx/front6.png]", image(s.spriteForeground));
         assertEquals("[gfx/even_cl1.png]", image(s.spriteClouds[0]));
         assertEquals(font("heartMonkey.ttf"), s.mFont.getTypeface());
         assertSame(fireflies, s.fireflies);
