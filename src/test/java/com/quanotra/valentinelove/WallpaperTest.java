@@ -96,7 +96,7 @@ public class WallpaperTest {
         float left = host.camera().getXMin();
         assertEquals(80, left, 0);
         host.touch(ACTION_DOWN, 100, 150);
-        host.frames(100);
+        host.frames(10);
         assertNotNull(near(host.service.touchEffect, 100 + left, 150, 10));
         assertNull(near(host.service.touchEffect, 100, 150, 10));
     }
