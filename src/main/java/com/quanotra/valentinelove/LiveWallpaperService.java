@@ -246,8 +246,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
     void smoothMoveSprites(boolean direction, float val){
         if(val < .1f) return;
 
-        float offset = 0;
-        offset = screenWidth/4 ;
+        float offset = screenWidth/4 ;
         final float x = mCamera.getCenterX();
         final float y = mCamera.getCenterY();
         float end_pos = 0f;
@@ -258,7 +257,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
             end_pos = x - offset;
         }
 
-        mCamera.setCenter((float)end_pos, y);
+        mCamera.setCenter(end_pos, y);
 
     }
 
@@ -753,7 +752,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
         // view is kept between 0 and the sky sprite's width, which limits how far swipes can pan.
         mCamera.setBounds(0,screenHeight/2,spriteSky.getWidth(),screenHeight/2);
 
-        particleStars = new ParticleStars((float)0, (float)0, spriteSky.getWidth() , spriteSky.getHeight() , regionStar , this.getVertexBufferObjectManager());
+        particleStars = new ParticleStars(0, 0, spriteSky.getWidth() , spriteSky.getHeight() , regionStar , this.getVertexBufferObjectManager());
         particleStars.setZIndex(20);
         mScene.attachChild(particleStars);
         
@@ -764,7 +763,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
             // Hr and Hw are the same value, so the watch is square.
             final float Hr = Utils.proportionalF(480f, bg_width, 250f);
             final float Hw = Utils.proportionalF(480f, bg_width, 250f);
-            spriteAnalogWatch = new SpriteAnalogWatch(mhud, x1, y1, Hr * 1f, Hw * 1f, 
+            spriteAnalogWatch = new SpriteAnalogWatch(mhud, x1, y1, Hr, Hw, 
                     regionWatchNumbers, regionArrowBig, regionArrowSmall,regionArrowSecond,
                     getVertexBufferObjectManager(), spriteSky);
             spriteAnalogWatch.setZIndex(200);
@@ -782,7 +781,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
           // Channels are divided by 256, so full intensity maps to 255/256 (about 0.996). For
           // example, 0xFF0000 gives roughly (0.996, 0, 0). The alpha byte of the stored color is
           // not used.
-          mText.setColor(0+(android.graphics.Color.red(pref_text_color)/256.0f), 0+(android.graphics.Color.green(pref_text_color)/256.0f),0+(android.graphics.Color.blue(pref_text_color)/256.0f));
+          mText.setColor(android.graphics.Color.red(pref_text_color)/256.0f, android.graphics.Color.green(pref_text_color)/256.0f, android.graphics.Color.blue(pref_text_color)/256.0f);
           
           mhud.attachChild(mText);
 
@@ -791,7 +790,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
                   new TextOptions(AutoWrap.LETTERS, screenWidth,
                           HorizontalAlign.CENTER, 0), getVertexBufferObjectManager());
           
-          mText1.setColor(0+(android.graphics.Color.red(pref_text_color)/256.0f), 0+(android.graphics.Color.green(pref_text_color)/256.0f),0+(android.graphics.Color.blue(pref_text_color)/256.0f));
+          mText1.setColor(android.graphics.Color.red(pref_text_color)/256.0f, android.graphics.Color.green(pref_text_color)/256.0f, android.graphics.Color.blue(pref_text_color)/256.0f);
           mhud.attachChild(mText1);
           
           //Fire
@@ -882,7 +881,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
                               new TextOptions(AutoWrap.LETTERS, screenWidth,
                                       HorizontalAlign.CENTER, 0), getVertexBufferObjectManager());
                       
-                      mText.setColor(0+(android.graphics.Color.red(pref_text_color)/256.0f), 0+(android.graphics.Color.green(pref_text_color)/256.0f),0+(android.graphics.Color.blue(pref_text_color)/256.0f));
+                      mText.setColor(android.graphics.Color.red(pref_text_color)/256.0f, android.graphics.Color.green(pref_text_color)/256.0f, android.graphics.Color.blue(pref_text_color)/256.0f);
                       
                       mhud.attachChild(mText);
 
@@ -890,7 +889,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
                               new TextOptions(AutoWrap.LETTERS, screenWidth,
                                       HorizontalAlign.CENTER, 0), getVertexBufferObjectManager());
                       
-                      mText1.setColor(0+(android.graphics.Color.red(pref_text_color)/256.0f), 0+(android.graphics.Color.green(pref_text_color)/256.0f),0+(android.graphics.Color.blue(pref_text_color)/256.0f));
+                      mText1.setColor(android.graphics.Color.red(pref_text_color)/256.0f, android.graphics.Color.green(pref_text_color)/256.0f, android.graphics.Color.blue(pref_text_color)/256.0f);
                       System.out.println("color::::::::::::::"+android.graphics.Color.red(pref_text_color));
                       System.out.println("color::::::::::::::"+android.graphics.Color.green(pref_text_color));
                       System.out.println("color::::::::::::::"+android.graphics.Color.blue(pref_text_color));
@@ -1148,7 +1147,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
                 final float y1 = screenHeight/2 ;
                 final float Hr = Utils.proportionalF(480f, screenWidth, 250f);
                 final float Hw = Utils.proportionalF(480f, screenWidth, 250f);
-                spriteAnalogWatch = new SpriteAnalogWatch(mhud, x1, y1, Hr * 1f, Hw * 1f, 
+                spriteAnalogWatch = new SpriteAnalogWatch(mhud, x1, y1, Hr, Hw, 
                         regionWatchNumbers, regionArrowBig, regionArrowSmall,regionArrowSecond,
                         getVertexBufferObjectManager(), spriteSky);
                 spriteAnalogWatch.setZIndex(200);

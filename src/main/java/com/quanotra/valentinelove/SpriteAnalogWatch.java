@@ -130,17 +130,17 @@ public class SpriteAnalogWatch extends Sprite
 
 			// At 15:30:30, minutes = 30.5 and hour = 15.508. The hour rotation is 465.25°, which
 			// points the same way as 105.25°, and the minute rotation is 183°.
-			mMinutes = (float) (minute + ((float) second)/60);
-			mHour = (float) (hour + ((float) mMinutes)/60);
-			mHourRotate = (float) ((float)(mHour)/12 * 360.0f);
-            mMinutesRotate = (float)((float)(mMinutes)/60 * 360.0f);
+			mMinutes = minute + ((float) second)/60;
+			mHour = hour + mMinutes/60;
+			mHourRotate = mHour/12 * 360.0f;
+            mMinutesRotate = mMinutes/60 * 360.0f;
 
     		// mTime is taken just before the subtraction, so the integer-divided elapsed time is 0
     		// and mSecond equals the current second. The second hand jumps 6° per second, so 45 s
     		// gives 270°.
-    		mStartSecond = (int) second;
+    		mStartSecond = second;
     		mTime = System.currentTimeMillis();
-    		mSecond = (float) ( ( (long)(System.currentTimeMillis() - mTime) )/1000 + mStartSecond );
+    		mSecond = (System.currentTimeMillis() - mTime)/1000 + mStartSecond;
 			
 			spriteArrowBig.setRotation( mMinutesRotate );
 			spriteArrowSmall.setRotation( mHourRotate );

@@ -40,11 +40,8 @@ public class SpriteClouds extends Sprite
 	@Override
     protected void onManagedUpdate( float pSecondsElapsed ) 
 		{
-		float newX = 0;
-		float newY = 0;
-
-		newX = getX();
-		newY = getY();
+		float newX = getX();
+		float newY = getY();
 
 		if ( isMovingRight ) 
 			{			

@@ -16,17 +16,14 @@ public class Utils
 	 */
 	public static int RandomFromTo(int rmin, int rmax)
 		{
-		int num = 0;
 		if (rand == null) 
 			rand = new Random();
 		if (rmax < rmin) rmax = rmin+10;
-		num = rand.nextInt((int)(rmax - rmin)) + rmin;
-		return num;
+		return rand.nextInt(rmax - rmin) + rmin;
 		}
 	
 	public static float RandomFromToF(float rmin, float rmax)
 		{
-		float num = 0;
 		if (rand == null) 
 			rand = new Random();
 		// Works to three decimals. For example, 0.5 to 1.5 becomes 500 to 1500 and yields a value
@@ -34,8 +31,7 @@ public class Utils
 		rmin *= 1000;
 		rmax *= 1000;
 		if (rmax < rmin) rmax = rmin+10;
-		num = rand.nextInt((int)(rmax - rmin)) + rmin;
-		return num/1000f;
+		return (rand.nextInt((int)(rmax - rmin)) + rmin)/1000f;
 		}
 
 	/**
@@ -55,15 +51,14 @@ public class Utils
 		{
 		if (rand == null) 
 			rand = new Random();
-		boolean rb = (rand.nextInt(2) == 1);
-		return rb;
+		return rand.nextInt(2) == 1;
 		}
 	
 	public static float proportionalF(float vlPre, float vl, float vlMax)
 		{
 		// A zero reference returns vlMax unscaled instead of dividing by zero.
 		if (vlPre == 0) return vlMax;
-		return (float)(vlMax*vl / vlPre);
+		return vlMax*vl / vlPre;
 		}
 
 	/**

@@ -149,7 +149,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 		
 	/*Rate Preference start Here*/
 		
-	Preference rateus = (Preference)findPreference("rating");
+	Preference rateus = findPreference("rating");
 	rateus.setOnPreferenceClickListener(new OnPreferenceClickListener()
 	{
 
@@ -168,7 +168,7 @@ public class WallpaperPreference extends PreferenceActivity implements OnSharedP
 	/*Rate Preference close Here*/
 	
 	/*Shaare preference start Here*/
-Preference share = (Preference)findPreference("sharetheapp");
+Preference share = findPreference("sharetheapp");
 		
 		share.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
@@ -183,7 +183,7 @@ Preference share = (Preference)findPreference("sharetheapp");
 		/*Share preference close Here*/
 		
     	/*Moreapp preference start Here*/
-		Preference moreapp = (Preference)findPreference("moreapp");
+		Preference moreapp = findPreference("moreapp");
 		
 		moreapp.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
@@ -203,7 +203,7 @@ Preference share = (Preference)findPreference("sharetheapp");
 		
     	/*writeText preference start Here*/	
 		
-		Preference write = (Preference)findPreference("writeText");
+		Preference write = findPreference("writeText");
 		
 		write.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
@@ -221,7 +221,7 @@ Preference share = (Preference)findPreference("sharetheapp");
 	/* close here user name Dialog*/		
 		
 	/*hearts preference start Here*/	
-		Preference hearts = (Preference)findPreference("hearts");
+		Preference hearts = findPreference("hearts");
 		
 		hearts.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 			
@@ -238,7 +238,7 @@ Preference share = (Preference)findPreference("sharetheapp");
 /*hearts preference close Here*/		
 		
 /*beach preference start Here*/		
-	     Preference beach = (Preference)findPreference("beach");
+	     Preference beach = findPreference("beach");
 			
 			beach.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 				
@@ -254,7 +254,7 @@ Preference share = (Preference)findPreference("sharetheapp");
 /*beach preference close Here*/		
 			
   /*pb preference start Here*/		
-	     Preference pb = (Preference)findPreference("pb");
+	     Preference pb = findPreference("pb");
 			
 			pb.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 				
@@ -270,7 +270,7 @@ Preference share = (Preference)findPreference("sharetheapp");
 /*pb preference close Here*/	
 			
 /*city preference start Here*/		
-	     Preference city = (Preference)findPreference("city");
+	     Preference city = findPreference("city");
 			
 			city.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 				
@@ -360,8 +360,7 @@ Preference share = (Preference)findPreference("sharetheapp");
 	}
 	
 	private Drawable getDefaultAppIcon() {
-		Drawable d = this.getApplicationInfo().loadIcon(this.getPackageManager());
-		return d;
+		return this.getApplicationInfo().loadIcon(this.getPackageManager());
 	}
 
 	public void remindMeLater(long reminderTimer) {
