@@ -159,7 +159,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService  implements S
 
     public void onCreateResources(
             OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception  {
-        mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0); 
+        mPrefs = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE); 
         mPrefs.registerOnSharedPreferenceChangeListener(this);
 
         mback = Integer.parseInt(mPrefs.getString("backPref", "6"));
